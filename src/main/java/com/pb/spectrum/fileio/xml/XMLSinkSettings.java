@@ -58,6 +58,7 @@ public class XMLSinkSettings
     {
       XMLSinkSettingsBuilder settingsBuilder = new XMLSinkSettingsBuilder(settings);
       dataSourceWriterConfiguration = settingsBuilder.createConfiguration();
+      results.mergeResults(validate());
     }
     catch (Exception exception)
     {

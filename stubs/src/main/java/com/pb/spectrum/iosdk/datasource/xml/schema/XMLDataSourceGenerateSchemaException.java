@@ -1,0 +1,10 @@
+// Stand-in for the server's SDK, which no registry serves: only the members this module calls.
+package com.pb.spectrum.iosdk.datasource.xml.schema;
+
+public class XMLDataSourceGenerateSchemaException extends Exception
+{
+	public XMLDataSourceGenerateSchemaException(String message)
+	{
+		super(message);
+	}
+}
