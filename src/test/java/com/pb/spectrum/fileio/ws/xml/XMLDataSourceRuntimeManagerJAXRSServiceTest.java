@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import com.pb.spectrum.fileio.xml.impl.XMLDataSourceRuntimeManagerImpl;
 import com.pb.spectrum.iosdk.datasource.Field;
 import com.pb.spectrum.iosdk.datasource.stream.xml.Schema;
 
@@ -19,10 +18,11 @@ import java.util.List;
 
 import javax.ws.rs.WebApplicationException;
 
-import org.junit.Before;
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+import org.springframework.context.support.ClassPathXmlApplicationContext;
 
 public class XMLDataSourceRuntimeManagerJAXRSServiceTest
 {
@@ -40,13 +40,15 @@ public class XMLDataSourceRuntimeManagerJAXRSServiceTest
   @Rule
   public TemporaryFolder folder = new TemporaryFolder();
 
-  private XMLDataSourceRuntimeManagerJAXRSService service;
+  private final ClassPathXmlApplicationContext context = new ClassPathXmlApplicationContext("fileio-context.xml");
 
-  @Before
-  public void createService()
+  private final XMLDataSourceRuntimeManagerJAXRSService service = context
+      .getBean(XMLDataSourceRuntimeManagerJAXRSService.class);
+
+  @After
+  public void closeContext()
   {
-    service = new XMLDataSourceRuntimeManagerJAXRSService();
-    service.setXmlDataSourceRuntimeManager(new XMLDataSourceRuntimeManagerImpl());
+    context.close();
   }
 
   @Test
