@@ -112,8 +112,9 @@ public class StreamLocationUnmarshaller extends AbstractMarshaller {
        	path=path.replace('\\', '/');
 		// Backslashes were already turned into slashes, so the last slash splits Windows and Unix
 		// paths alike: C:\data\*.csv gives directory C:/data and pattern *.csv.
+		// A bare pattern is matched in the working directory, where a bare file name is read too.
 		int index=path.lastIndexOf('/');
-		String dir=path.substring(0, index);
+		String dir=index < 0 ? new File("").getAbsolutePath().replace('\\', '/') : path.substring(0, index);
 		String filename=path.substring(index+1);
 		 
 		

@@ -42,6 +42,17 @@ public class StreamSettingsTest
 			names.add(new File(url.getPath()).getName());
 		assertEquals(new HashSet<String>(Arrays.asList("a.csv", "b.csv")), names);
 		assertEquals(urls.get(0), settings.getUrl());
+		File bare = File.createTempFile("fileio", ".bare", new File("").getAbsoluteFile());
+		try
+		{
+			settings = new StreamSourceSettings();
+			assertEquals(Arrays.asList(), settings.initialize(source("file", "fileio*.bare", FIELDS)).getErrors());
+			assertEquals(bare.getCanonicalFile(), new File(settings.getUrl().getPath()).getCanonicalFile());
+		}
+		finally
+		{
+			bare.delete();
+		}
 	}
 
 	@Test
