@@ -126,7 +126,7 @@ public class StreamSourceSettings implements SourceSettings, URLProvider, Sortab
 
         // Only the first listed URL is checked. An esclient protocol there rejects multi-file
         // reading.
-        if(!dataSourceReaderConfiguration.getListOfURLs().isEmpty() && ((URL) dataSourceReaderConfiguration.getListOfURLs().get(0)).getProtocol().equals("esclient"))
+        if(!dataSourceReaderConfiguration.getListOfURLs().isEmpty() && dataSourceReaderConfiguration.getListOfURLs().get(0).getProtocol().equals("esclient"))
             results.addError("Read multiple files feature is not supported for local files");
 
 		return results;
