@@ -30,8 +30,8 @@ public class XMLSinkSettingsBuilder
   public XMLDataSourceWriterConfiguration createConfiguration()
       throws Exception
   {
-    DataSourceWriterConfigurationBuilder settingsBuilder = new XMLDataSourceWriterConfigurationBuilder(
+    DataSourceWriterConfigurationBuilder configurationBuilder = new XMLDataSourceWriterConfigurationBuilder(
         element);
-    return (XMLDataSourceWriterConfiguration) settingsBuilder.build();
+    return (XMLDataSourceWriterConfiguration) configurationBuilder.build();
   }
 }
